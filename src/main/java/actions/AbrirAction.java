@@ -33,7 +33,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 import org.apache.log4j.Logger;
 
-import utils.CsvReader;
+import com.csvreader.CsvReader;
 import utils.Utilidades;
 
 public class AbrirAction implements ActionListener {
