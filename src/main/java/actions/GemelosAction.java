@@ -49,6 +49,7 @@ public class GemelosAction implements ActionListener{
 
 	@Override
 	public void actionPerformed(final ActionEvent e){
+		mensajes = panelEdicion.getMensajes();
 		if (panelEdicion.getGrafo().getVertices().size() == 0) {
 			// Mostrar mensaje de advertencia requiere que exista un grafo en el panel
 			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), "Informacion", "NoExisteGrafo");

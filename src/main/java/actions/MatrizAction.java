@@ -43,6 +43,7 @@ public class MatrizAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent evento) {		
+		mensajes = panelEdicion.getMensajes();
 		if (panelEdicion.getGrafo().getVertices().size() == 0) {
 			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(),
 					"Informacion", "NoExisteGrafo");

@@ -50,6 +50,7 @@ public class ResultadosAction implements ActionListener {
 	/* MÉTODOS */
 	@Override
 	public void actionPerformed(ActionEvent e) {
+		mensajes = panelEdicion.getMensajes() ;
 		JButton b = new JButton() ;
 		JMenuItem m = new JMenuItem() ;
 		

@@ -45,6 +45,24 @@ public class VentanaTest extends Gui {
 		edt(() -> barra.getBarraZoom().setValue(100));
 	}
 
+	@Test
+	public void cambiaElIdiomaDeMenusTitulosYDialogos() {
+		idioma("Ingles");
+		assertEquals("Grafos - Metric dimension", ventana.getTitle());
+		assertEquals("File", menu.getMenu(0).getText());
+		assertEquals("Zoom in", barra.getBotonMasZoom().getToolTipText());
+		nuevo(menu.getCiclo(), "CrearGCic", 3);
+		pulsar(menu.getDistancias());
+		assertEquals("Distance matrix", dialogo("MatrizDist").getTitle());
+		idioma("Chino");
+		assertEquals("Grafos - 度量维数", ventana.getTitle());
+		assertEquals("文件", menu.getMenu(0).getText());
+		pulsar(menu.getCiclo());
+		assertEquals("创建环", dialogo("CrearGCic").getTitle());
+		idioma("Español");
+		assertEquals("Archivo", menu.getMenu(0).getText());
+	}
+
 	/** Programa hijo para Salir: arranca como main y sale por el menú o cerrando la ventana. */
 	public static class Salir {
 		public static void main(String[] args) throws Exception {
