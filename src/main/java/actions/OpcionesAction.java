@@ -211,7 +211,7 @@ public class OpcionesAction implements ActionListener{
 			selectorColor.removeChooserPanel(panelesColor[0]);    
 			selectorColor.removeChooserPanel(panelesColor[2]);    
 			selectorColor.setBounds(12, 12, 350, 220);
-			selectorColor.setPreviewPanel(panelMuestra);//Los cambios de color se reflejan en el panel de muestra.
+			selectorColor.setPreviewPanel(new JPanel());//Los cambios de color se reflejan en el panel de muestra.
 			selectorColor.setLocale(mensajes.getLocale());
 			selectorColor.setColor(new Color(189, 250, 107));
 			//A todos los componentes los coloco de background como el fondo del resto del panel. (El objetivo del ciclo)

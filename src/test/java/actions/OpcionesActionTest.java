@@ -1,0 +1,89 @@
+package actions;
+
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+
+import javax.swing.JCheckBox;
+import javax.swing.JColorChooser;
+import javax.swing.JDialog;
+import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+import core.Gui;
+
+import business.Configuracion;
+
+/** Opciones: colores, confirmaciones, modo árbol y desplazamiento 3D (trabajo 20). */
+public class OpcionesActionTest extends Gui {
+
+	/** Abre las opciones con su botón; con general, en la pestaña General. */
+	private static JDialog opciones(boolean general) {
+		pulsar(barra.getBotonOpciones());
+		JDialog d = dialogo("opciones");
+		edt(() -> componente(d, JTabbedPane.class).setSelectedIndex(general ? 1 : 0));
+		return d;
+	}
+
+	@Test
+	public void cambiaColoresConfirmacionesYDesplazamiento3D() {
+		JDialog d = opciones(false);
+		pulsar((JRadioButton) campo(d, "cambiarVertice"));
+		edt(() -> ((JColorChooser) campo(d, "selectorColor")).setColor(Color.RED));
+		assertEquals(Color.RED, ((JTextField) campo(d, "colorMuestra")).getBackground());
+		pulsar((JCheckBox) campo(d, "opcion1"));
+		pulsar(boton(d.getContentPane(), "Aceptar"));
+		assertFalse(d.isShowing());
+		assertEquals(Color.RED, Configuracion.getColorVertice());
+		assertFalse(Configuracion.isPanelesConfirmacion());
+
+		JDialog d2 = opciones(true);
+		aceptar(d2, "opcion3A", "diez", "opcion3B", "5");
+		aviso("validacion7");
+		aceptar(d2, "opcion3A", "9000", "opcion3B", "5");
+		aviso("validacion3");
+		aceptar(d2, "opcion3A", "-50", "opcion3B", "30");
+		assertEquals(Integer.valueOf(-50), Configuracion.getX3D());
+		assertEquals(Integer.valueOf(30), Configuracion.getY3D());
+	}
+
+	@Test
+	public void elModoArbolSoloSeAceptaEnUnArbolYLoProtege() {
+		nuevo(menu.getCiclo(), "CrearGCic", 4);
+		JDialog d = opciones(true);
+		pulsar((JCheckBox) campo(d, "opcion2"));
+		pulsar(boton(d.getContentPane(), "Aceptar"));
+		aviso("validacion8");
+		assertFalse(Configuracion.isModoArbol());
+		cerrarDialogos();
+
+		pulsar(barra.getBotonBorrar());
+		clic(100, 100);
+		clic(200, 100);
+		clic(300, 100);
+		unir(1, 2);
+		d = opciones(true);
+		pulsar((JCheckBox) campo(d, "opcion2"));
+		pulsar(boton(d.getContentPane(), "Aceptar"));
+		aviso("validacion9");
+		cerrarDialogos();
+
+		unir(2, 3);
+		d = opciones(true);
+		pulsar((JCheckBox) campo(d, "opcion2"));
+		pulsar(boton(d.getContentPane(), "Aceptar"));
+		assertTrue(Configuracion.isModoArbol());
+		unir(1, 3);
+		aviso("CiclosNoArbol");
+		assertEquals(2, grafo().getAristas().size());
+		cerrarDialogos();
+		clic(100, 300);
+		clic(200, 300);
+		unir(4, 5);
+		aviso("NoConexoNoArbol");
+		assertEquals(2, grafo().getAristas().size());
+	}
+}
