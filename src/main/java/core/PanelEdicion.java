@@ -389,6 +389,7 @@ public class PanelEdicion extends JPanel {
 	 */
 	public void setGrafo(Grafo g) {
 		this.grafo = g;
+		g.setMensajes(mensajes);
 	}
 	
 	/**
