@@ -13,6 +13,7 @@ import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedWriter;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.UnsupportedEncodingException;
 import java.util.ResourceBundle;
@@ -130,7 +131,7 @@ public class GuardarAction implements ActionListener{
 				if (selectorArchivo.getSelectedFile() != null) {
 					filename = selectorArchivo.getSelectedFile().getAbsolutePath();
 				} else {
-					filename = selectorArchivo.getCurrentDirectory().getAbsolutePath() + "\\" + nombre.getText() + ".gra";
+					filename = selectorArchivo.getCurrentDirectory().getAbsolutePath() + File.separator + nombre.getText() + ".gra";
 				}
 				BufferedWriter bw = new BufferedWriter(new FileWriter(filename));
 				Grafo grafo = panelEdicion.getGrafo();
