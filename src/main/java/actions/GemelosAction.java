@@ -156,9 +156,9 @@ public class GemelosAction implements ActionListener{
 					v2 = panelEdicion.getGrafo().getVertices().get(i);
 					if (v.getId() != v2.getId()) {
 						if (Utilidades.sonGemelos(v, v2).equals("GEMELOSAD")) {
-							gemelosSi = gemelosSi + (i + 1) + ",";
+							gemelosSi = gemelosSi + v2.getId() + ",";
 						} else if (Utilidades.sonGemelos(v, v2).equals("GEMELOSNO")) {
-							gemelosNo = gemelosNo + (i + 1) + ",";
+							gemelosNo = gemelosNo + v2.getId() + ",";
 						}
 					}
 				}
