@@ -252,6 +252,7 @@ public class ContextualAction implements ActionListener {
         }
       }
       verticePulsado.setPunto(new Point(px,py));
+      panelEdicion.repaint();
       logger.info("Los vértices seleccionados han sido movidos");
       return true;
     }    

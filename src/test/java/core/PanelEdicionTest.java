@@ -4,10 +4,13 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.RepaintManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,8 +84,15 @@ public class PanelEdicionTest extends Gui {
 		aceptar(mover, "x", "150", "y", "5");
 		aviso("validacion6");
 		assertEquals(new Point(100, 100), vertice(1).getPunto());
-		aceptar(mover, "x", "400", "y", "200");
+		Rectangle[] porPintar = new Rectangle[1];
+		edt(() -> {
+			((JTextField) campo(mover, "x")).setText("400");
+			((JTextField) campo(mover, "y")).setText("200");
+			boton(mover.getContentPane(), "Aceptar").doClick();
+			porPintar[0] = RepaintManager.currentManager(panel).getDirtyRegion(panel);
+		});
 		assertFalse(mover.isShowing());
+		assertFalse(porPintar[0].isEmpty());
 		assertEquals(new Point(400, 200), vertice(2).getPunto());
 		assertEquals(new Point(200, 200), vertice(1).getPunto());
 
