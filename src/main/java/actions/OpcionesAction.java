@@ -425,6 +425,7 @@ public class OpcionesAction implements ActionListener{
 									colorAristaSolucionMuestra.setBackground(selectorColor.getColor());
 								}
 			grupoRadio.clearSelection();
+			panelEdicion.repaint();
 			Configuracion.setPanelesConfirmacion(opcion1.isSelected());
 			
 			if(opcion2.isSelected())

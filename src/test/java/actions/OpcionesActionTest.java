@@ -3,6 +3,7 @@ package actions;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Rectangle;
 
 import javax.swing.JCheckBox;
 import javax.swing.JColorChooser;
@@ -10,6 +11,7 @@ import javax.swing.JDialog;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.RepaintManager;
 
 import org.junit.Test;
 
@@ -35,8 +37,13 @@ public class OpcionesActionTest extends Gui {
 		edt(() -> ((JColorChooser) campo(d, "selectorColor")).setColor(Color.RED));
 		assertEquals(Color.RED, ((JTextField) campo(d, "colorMuestra")).getBackground());
 		pulsar((JCheckBox) campo(d, "opcion1"));
-		pulsar(boton(d.getContentPane(), "Aceptar"));
+		Rectangle[] porPintar = new Rectangle[1];
+		edt(() -> {
+			boton(d.getContentPane(), "Aceptar").doClick();
+			porPintar[0] = RepaintManager.currentManager(panel).getDirtyRegion(panel);
+		});
 		assertFalse(d.isShowing());
+		assertFalse(porPintar[0].isEmpty());
 		assertEquals(Color.RED, Configuracion.getColorVertice());
 		assertFalse(Configuracion.isPanelesConfirmacion());
 
