@@ -13,7 +13,6 @@ import org.junit.Test;
 
 import core.Gui;
 
-import business.Arista;
 import business.Configuracion;
 
 /** El menú Extras: 3D, matriz de distancias, gemelos y Dijkstra (trabajos 8, 17, 18 y 19). */
