@@ -186,6 +186,7 @@ public class PanelEdicion extends JPanel {
 						graphics.drawLine(puntoPulsado.x, puntoPulsado.y, puntoPulsado.x, punto.y);
 						graphics.drawLine(puntoPulsado.x, punto.y, punto.x, punto.y);
 						graphics.drawLine(punto.x, puntoPulsado.y, punto.x, punto.y);
+						graphics.dispose();
 						
 						/* Marcamos como seleccionables todos los vértices que se encuentren en la región (utilizando un cálculo que comprueba el punto inicial y final) */
 						ArrayList<Vertice> vertices = grafo.getVertices();
@@ -364,10 +365,10 @@ public class PanelEdicion extends JPanel {
 		
 		/* Debido al cambio de escala los valores del ratón difieren por lo que debemos modificar el Graphics2D */
 		Graphics2D g2D = (Graphics2D) g;
-		g2D.scale(zoom, zoom);
 		
-		/* Limpiamos el panel */
+		/* Limpiamos el panel entero antes de escalar */
 		super.paintComponent(g2D);
+		g2D.scale(zoom, zoom);
 		
 		/* Si se ha definido algún vértice */
 		if (grafo.getVertices().size() > 0) {

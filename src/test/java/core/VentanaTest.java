@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Color;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JSplitPane;
@@ -42,6 +43,10 @@ public class VentanaTest extends Gui {
 		assertEquals("200%", barra.getNumeroZoom().getText());
 		assertEquals(Configuracion.getColorVertice(), new Color(pintar().getRGB(400, 200)));
 		assertEquals(Color.WHITE, new Color(pintar().getRGB(200, 100)));
+		edt(() -> barra.getBarraZoom().setValue(30));
+		BufferedImage imagen = new BufferedImage(panel.getWidth(), 100, BufferedImage.TYPE_INT_RGB);
+		edt(() -> panel.paint(imagen.getGraphics()));
+		assertEquals(Color.WHITE, new Color(imagen.getRGB(panel.getWidth() - 1, 50)));
 		edt(() -> barra.getBarraZoom().setValue(100));
 	}
 
