@@ -13,6 +13,8 @@ import core.PanelEdicion;
 import java.util.ArrayList;
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 import org.apache.log4j.Logger;
 
 import utils.Utilidades;
@@ -95,8 +97,9 @@ public class CalculoProcess extends Thread{
 					combi = pila.get(0);
 					pila.remove(0);
 	
-					if(combi.procesando.size() > numeroVertices){
-						return;
+					// Los conjuntos mayores que la primera solución ya no son de tamaño mínimo
+					if(!Resultados.getResultados().isEmpty() && combi.procesando.size() > Resultados.getResultados().get(0).size()){
+						break;
 					}else{
 						//Comprobamos que la combinación no haya sido vista anteriormente
 						Boolean vista = Utilidades.contiene(conjuntosVistos, combi.procesando);
@@ -123,10 +126,12 @@ public class CalculoProcess extends Thread{
 								
 								resultados.add((ArrayList<Integer>)combi.procesando.clone());
 								
-								//Actualiza el número de soluciones
-								this.barraHerramientas.getNumeroSoluciones().setText("("+Integer.valueOf(resultados.size()).toString()+")");
-								//Muestra la primera solución encontrada
-								this.resultadosAction.mostrarResultadosDimension(resultados.get(0));
+								SwingUtilities.invokeLater(() -> {
+									//Actualiza el número de soluciones
+									this.barraHerramientas.getNumeroSoluciones().setText("("+Integer.valueOf(resultados.size()).toString()+")");
+									//Muestra la primera solución encontrada
+									this.resultadosAction.mostrarResultadosDimension(resultados.get(0));
+								});
 							}							
 		
 							resultado.clear();							
@@ -161,7 +166,9 @@ public class CalculoProcess extends Thread{
 							"\t\t\t Resultados encontrados: "+Resultados.getResultados().size()+"\n"+
 							"\t\t\t Duración: "+segundos+" segundos");			
 			}catch(Exception exc){
-				exc.printStackTrace();
+				logger.error("Error en el cálculo de la dimensión métrica", exc);
+				ModalAceptar modal = new ModalAceptar(this.panelEdicion.getMensajes(), "Error", "ErrorCalculo");
+				modal.setVisible(true);
 			}
 		}else{						
 			ModalAceptar modal = new ModalAceptar(this.panelEdicion.getMensajes(), "Error", "GrafoInconexo");

@@ -27,27 +27,21 @@ public class DimensionTest extends Gui {
 	}
 
 	@Test
-	public void calculaTodosLosConjuntosResolutivosDeMenorAMayor() {
+	public void calculaTodosLosConjuntosResolutivosDeTamanoMinimo() {
 		pulsar(barra.getBotonDimensionGrafo());
 		aviso("NoExisteGrafo");
 		nuevo(menu.getCiclo(), "CrearGCic", 6);
 		calcularDimension();
 		Vector<ArrayList<Integer>> conjuntos = Resultados.getResultados();
-		assertEquals(54, conjuntos.size());
-		int parejas = 0;
-		for (int i = 0; i < conjuntos.size(); i++) {
-			ArrayList<Integer> c = conjuntos.get(i);
-			assertTrue(i == 0 || conjuntos.get(i - 1).size() <= c.size());
-			if (c.size() == 2) {
-				parejas++;
-				assertNotEquals(3, Math.abs(c.get(0) - c.get(1)));
-			}
+		assertEquals(12, conjuntos.size());
+		for (ArrayList<Integer> c : conjuntos) {
+			assertEquals(2, c.size());
+			assertNotEquals(3, Math.abs(c.get(0) - c.get(1)));
 		}
-		assertEquals(12, parejas);
 		for (Vertice v : grafo().getVertices()) {
 			assertEquals(conjuntos.get(0).contains(v.getId()), esSolucion(v));
 		}
-		assertEquals("(54)", barra.getNumeroSoluciones().getText());
+		assertEquals("(12)", barra.getNumeroSoluciones().getText());
 		assertEquals("1", barra.getNumeroSolucion().getText());
 		assertTrue(lectura());
 	}
@@ -122,8 +116,8 @@ public class DimensionTest extends Gui {
 		int[][] m = Resultados.getMatriz();
 		assertEquals("[" + m[0][elegido.get(0) - 1] + "," + m[0][elegido.get(1) - 1] + "]", tabla.getValueAt(0, 1));
 		pulsar(boton(d.getContentPane(), "Final"));
-		assertEquals(4, lista.getModel().getSize());
-		assertEquals(Resultados.getResultados().get(50), lista.getModel().getElementAt(0));
+		assertEquals(2, lista.getModel().getSize());
+		assertEquals(Resultados.getResultados().get(10), lista.getModel().getElementAt(0));
 		pulsar(boton(d.getContentPane(), "Aceptar"));
 		assertEquals("4", barra.getNumeroSolucion().getText());
 		for (Vertice v : grafo().getVertices()) {
