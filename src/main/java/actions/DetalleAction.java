@@ -459,11 +459,18 @@ public class DetalleAction implements ActionListener{
 		
 		/** Ir a página introducida. */
 		public void irAPagina() {
-			Integer numeroPagina = Integer.valueOf(numero.getText());
+			Integer numeroPagina;
+			try {
+				numeroPagina = Integer.valueOf(numero.getText());
+			} catch (NumberFormatException e) {
+				numeroPagina = 0;
+			}
 			Vector<ArrayList<Integer>> resultados = Resultados.getResultados();
 			int maximo = resultados.size();
 
-			if (numeroPagina <= (int)Math.ceil(maximo/10f)) {
+			if (numeroPagina < 1) {
+				irAInicio();
+			} else if (numeroPagina <= (int)Math.ceil(maximo/10f)) {
 				pagina = new Vector<ArrayList<Integer>>();
 				int fin = Math.min(maximo, 10*numeroPagina);
 				for (int i=10*(numeroPagina-1); i<fin; i++) {
@@ -472,7 +479,7 @@ public class DetalleAction implements ActionListener{
 
 				listaConjuntos.setListData(pagina);
 			} else {
-				numero.setText(String.valueOf((int)Math.ceil(maximo/10f)));
+				irAFin();
 			}
 		}
 	}
