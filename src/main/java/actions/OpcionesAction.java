@@ -447,6 +447,8 @@ public class OpcionesAction implements ActionListener{
 				Configuracion.setModoArbol(false);
 				validacionArriba.setVisible(false);
 			}
+			// Desplazamiento 3D vigente, que se recupera si el nuevo no es válido
+			Integer x3D = Configuracion.getX3D(), y3D = Configuracion.getY3D();
 			try
 			{
 				Configuracion.setX3D(Integer.valueOf(opcion3A.getText()));
@@ -455,6 +457,7 @@ public class OpcionesAction implements ActionListener{
 			}
 			catch(Exception e)
 			{
+				Configuracion.setX3D(x3D);
 				this.mostrarValidacion("validacion7", true);
 				res = false;
 			}
@@ -463,6 +466,8 @@ public class OpcionesAction implements ActionListener{
 					(Integer.valueOf(opcion3B.getText()) < -Constantes.PANEL_ALTO ||
 							Integer.valueOf(opcion3B.getText()) > Constantes.PANEL_ALTO)))
 			{
+				Configuracion.setX3D(x3D);
+				Configuracion.setY3D(y3D);
 				this.mostrarValidacion("validacion3", true);
 				res = false;
 			}
