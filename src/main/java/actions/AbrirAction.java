@@ -18,6 +18,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,13 +150,14 @@ public class AbrirAction implements ActionListener {
 		 */
 		public void aceptar() {
 			
+			BufferedReader br = null;
 			try {		
 				
 				// Verificar si el archivo es .gra
 				if (Utilidades.calcularExtensionArchivo(selectorArchivo.getSelectedFile().getAbsolutePath()).equals("gra")) {
 					
 					String filename = selectorArchivo.getSelectedFile().getAbsolutePath();
-					BufferedReader br = new BufferedReader(new FileReader(filename));
+					br = new BufferedReader(new FileReader(filename));
 					
 					int numeroAristas = Integer.parseInt(br.readLine());
 					int numeroAristasSeleccionadas = 0;
@@ -163,9 +165,6 @@ public class AbrirAction implements ActionListener {
 					int numeroVertices = Integer.parseInt(br.readLine());
 					int nI = Integer.parseInt(br.readLine());
 					int aI = Integer.parseInt(br.readLine());
-					
-					panelInfo.mostrarNumeroVertices(numeroVertices);
-					panelInfo.mostrarNumeroAristas(numeroAristas);
 					
 					grafo = new Grafo();
 					grafo.setVerticeId(nI);
@@ -211,6 +210,8 @@ public class AbrirAction implements ActionListener {
 					
 					grafo.setMensajes(panelEdicion.getMensajes());
 					br.close();
+					panelInfo.mostrarNumeroVertices(grafo.getVertices().size());
+					panelInfo.mostrarNumeroAristas(grafo.getAristas().size());
 					panelEdicion.setGrafo(grafo);
 					panelEdicion.repaint();
 					panelInfo.mostrarNumeroVerticesSeleccionados(numeroVerticesSeleccionados);
@@ -290,6 +291,14 @@ public class AbrirAction implements ActionListener {
 				
 			} catch(Throwable exc) {
 				error();
+			} finally {
+				try {
+					if (br != null) {
+						br.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			
 		}

@@ -15,6 +15,7 @@ import java.awt.event.ActionListener;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ResourceBundle;
 
@@ -126,6 +127,7 @@ public class GuardarAction implements ActionListener{
 		 * Permite guardar el grafo en formato .gra
 		 */
 		public void aceptar() {
+			BufferedWriter bw = null;
 			try {
 				String filename = "";
 				if (selectorArchivo.getSelectedFile() != null) {
@@ -133,7 +135,7 @@ public class GuardarAction implements ActionListener{
 				} else {
 					filename = selectorArchivo.getCurrentDirectory().getAbsolutePath() + File.separator + nombre.getText() + ".gra";
 				}
-				BufferedWriter bw = new BufferedWriter(new FileWriter(filename));
+				bw = new BufferedWriter(new FileWriter(filename));
 				Grafo grafo = panelEdicion.getGrafo();
 				bw.write(Integer.toString(grafo.getAristas().size()) + "\r\n");
 				bw.write(Integer.toString(grafo.getVertices().size()) + "\r\n");
@@ -168,6 +170,14 @@ public class GuardarAction implements ActionListener{
 				this.cancelar();
 			} catch (Throwable exc) {
 				error();
+			} finally {
+				try {
+					if (bw != null) {
+						bw.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 		}
 
