@@ -436,7 +436,9 @@ public class NuevoAction implements ActionListener {
 			try{
 				Integer vertices=new Integer(numeroVertices.getText());
 				Integer valorGrado=new Integer(grado.getText());
-				if(vertices.compareTo(0)>0&&vertices.compareTo(100)<=0){
+				if(valorGrado.compareTo(0)<=0||valorGrado.compareTo(100)>0){
+					mostrarValidacion("validacion12");
+				}else if(vertices.compareTo(0)>0&&vertices.compareTo(100)<=0){
 					Arbol grafo=new Arbol(vertices,valorGrado,panelEdicion.getSize());
 					panelInfo.mostrarNumeroVertices(grafo.getVertices().size());
 					panelInfo.mostrarNumeroAristas(grafo.getAristas().size());
@@ -449,8 +451,11 @@ public class NuevoAction implements ActionListener {
 				}else{
 					mostrarValidacion("validacion1");
 				}
-			}catch(Throwable exc){
+			}catch(NumberFormatException exc){
 				mostrarValidacion("validacion2");
+			}catch(Throwable exc){
+				logger.error("Error al crear el \u00e1rbol", exc);
+				mostrarValidacion(Configuracion.isModoArbol()?"validacion11":"validacion2");
 			}
 		}
 		
