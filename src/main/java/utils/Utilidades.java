@@ -258,7 +258,7 @@ public class Utilidades {
      */
 	private static boolean sonIguales(ArrayList<Integer> conjunto, ArrayList<Integer> subconjunto)
 	{
-		boolean igual = false;
+		boolean igual = conjunto.size() == subconjunto.size();
 		if(conjunto.size() == subconjunto.size()) {
 			int max = conjunto.size();
 			for(int i=0; i<max; i++) {
