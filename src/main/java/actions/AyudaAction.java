@@ -30,6 +30,7 @@ import javax.swing.tree.TreeSelectionModel;
 import org.apache.log4j.Logger;
 
 import utils.Fuentes;
+import utils.RutasIconos;
 
 /**
  * Acción de los botones de AyudaAcercaDe. Contiene dos clases internas
@@ -151,7 +152,7 @@ public class AyudaAction implements ActionListener {
 			gnomito.setBounds(0, 40, 58, 92);
 			gnomito
 					.setIcon(new ImageIcon(this.getClass().getClassLoader()
-							.getResource("img/Gnomito.png")));
+							.getResource(RutasIconos.Gnomito)));
 			gnomito.setFocusable(false);
 
 			autorTitulo.setBounds(90, 30, 200, 20);

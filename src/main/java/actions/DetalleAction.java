@@ -37,6 +37,7 @@ import javax.swing.table.TableModel;
 import org.apache.log4j.Logger;
 
 import utils.Fuentes;
+import utils.RutasIconos;
 import utils.Utilidades;
 
 /**
@@ -198,12 +199,12 @@ public class DetalleAction implements ActionListener{
 
 			flecha1.setBounds(0, 30, 20, 20);
 			flecha1.setName("Principio");
-			flecha1.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Principio.png")));
+			flecha1.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Principio)));
 			panelFlechas.add(flecha1);
 			
 			flecha2.setBounds(20, 30, 20, 20);
 			flecha2.setName("Atras");
-			flecha2.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Atras.png")));
+			flecha2.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Atras)));
 			panelFlechas.add(flecha2);
 			
 			numero.setBounds(40, 30, 40, 20);
@@ -211,12 +212,12 @@ public class DetalleAction implements ActionListener{
 
 			flecha3.setBounds(80, 30, 20, 20);
 			flecha3.setName("Adelante");
-			flecha3.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Adelante.png")));
+			flecha3.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Adelante)));
 			panelFlechas.add(flecha3);
 			
 			flecha4.setBounds(100, 30, 20, 20);
 			flecha4.setName("Final");
-			flecha4.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Final.png")));
+			flecha4.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Final)));
 			panelFlechas.add(flecha4);
 			
 			panelDetalle.add(panelFlechas);

@@ -29,6 +29,7 @@ import javax.swing.border.Border;
 import org.apache.log4j.Logger;
 
 import utils.Fuentes;
+import utils.RutasIconos;
 import utils.Utilidades;
 
 public class MatrizAction implements ActionListener {
@@ -208,7 +209,7 @@ public class MatrizAction implements ActionListener {
 			separador.setPreferredSize(new Dimension(200, 0));
 			botonAceptar.setName("Aceptar");
 			botonCambiar.setIcon(new ImageIcon(this.getClass()
-					.getClassLoader().getResource("img/CambioMatriz.png")));
+					.getClassLoader().getResource(RutasIconos.CambioMatriz)));
 			botonCambiar.setName("Cambiar");
 
 			try {

@@ -15,6 +15,8 @@ import javax.swing.JSlider;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
 
+import utils.RutasIconos;
+
 public class BarraHerramientas extends JToolBar {
 
     private static final long serialVersionUID = 4357475690314725083L;
@@ -49,18 +51,18 @@ public class BarraHerramientas extends JToolBar {
 
     public BarraHerramientas() {
 
-        botonGrafo.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Grafo.png")));
+        botonGrafo.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Grafo)));
         botonGrafo.setName("Grafo");
 
         Separador1.setSeparatorSize(new Dimension(55, 0));
 
-        botonAbrir.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Abrir.png")));
+        botonAbrir.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Abrir)));
 
-        botonGuardar.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Guardar.png")));
+        botonGuardar.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Guardar)));
 
         Separador2.setSeparatorSize(new Dimension(70, 0));
 
-        botonBorrar.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Borrar.png")));
+        botonBorrar.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Borrar)));
         botonBorrar.setName("Borrar");
 
         Separador3.setSeparatorSize(new Dimension(50, 0));
@@ -68,7 +70,7 @@ public class BarraHerramientas extends JToolBar {
         numeroZoom.setMaximumSize(new Dimension(35, 30));
         numeroZoom.setHorizontalAlignment(SwingConstants.RIGHT);
 
-        botonMenosZoom.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/ZoomMenos.png")));
+        botonMenosZoom.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.ZoomMenos)));
         botonMenosZoom.setName("menosZoom");
 
         barraZoom.setMaximumSize(new Dimension(200, 30));
@@ -79,23 +81,23 @@ public class BarraHerramientas extends JToolBar {
         barraZoom.setPaintTicks(true);//Para que se marquen las rayitas
         barraZoom.setValue(100);//Valor por defecto al ejecutar la aplicación
 
-        botonMasZoom.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/ZoomMas.png")));
+        botonMasZoom.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.ZoomMas)));
         botonMasZoom.setName("masZoom");
 
         Separador4.setSeparatorSize(new Dimension(120, 0));
 
-        botonDimensionGrafo.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/DimensionGrafo.png")));
+        botonDimensionGrafo.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.DimensionGrafo)));
         botonDimensionGrafo.setName("Dimension");
 
         Separador5.setSeparatorSize(new Dimension(15, 0));
 
-        botonLimpiar.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Limpiar.png")));
+        botonLimpiar.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Limpiar)));
         botonLimpiar.setName("Limpiar");
 
-        botonSolucionAnterior.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Anterior.png")));
+        botonSolucionAnterior.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Anterior)));
         botonSolucionAnterior.setName("Anterior");
 
-        botonSolucionSiguiente.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Siguiente.png")));
+        botonSolucionSiguiente.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Siguiente)));
         botonSolucionSiguiente.setName("Siguiente");
 
         Separador6.setSeparatorSize(new Dimension(30, 0));
@@ -113,9 +115,9 @@ public class BarraHerramientas extends JToolBar {
         Separador7.setSeparatorSize(new Dimension(80, 0));
 
         Vector<ImageIcon> vectorIdioma = new Vector<ImageIcon>();
-        ImageIcon idiomaChino = new ImageIcon(getClass().getClassLoader().getResource("img/Chino.png"), "Chino");
-        ImageIcon idiomaEspañol = new ImageIcon(getClass().getClassLoader().getResource("img/Español.png"), "Español");
-        ImageIcon idiomaIngles = new ImageIcon(getClass().getClassLoader().getResource("img/Ingles.png"), "Ingles");
+        ImageIcon idiomaChino = new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Chino), "Chino");
+        ImageIcon idiomaEspañol = new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Español), "Español");
+        ImageIcon idiomaIngles = new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Ingles), "Ingles");
 
         vectorIdioma.add(idiomaChino);
         vectorIdioma.add(idiomaEspañol);
@@ -130,12 +132,12 @@ public class BarraHerramientas extends JToolBar {
 
         Separador8.setSeparatorSize(new Dimension(50, 0));
 
-        botonOpciones.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Opciones.png")));
+        botonOpciones.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Opciones)));
 
         Separador9.setSeparatorSize(new Dimension(50, 0));
         Separador10.setSeparatorSize(new Dimension(20, 0));
 
-        botonAyuda.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Ayuda.png")));
+        botonAyuda.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Ayuda)));
         botonAyuda.setName("Ayuda");
         this.add(botonGrafo);
         this.add(Separador1);

@@ -11,6 +11,8 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JSeparator;
 
+import utils.RutasIconos;
+
 /**
  *  Esta clase crea el comportamiento de la barra de menú principal, incluyendo los submenus
  */
@@ -54,68 +56,68 @@ public class Menu extends JMenuBar {
 		//Configuración del menú (ítems, teclas de aceleración configuradas y colores de fondo)
 		archivo.setMnemonic('A');
 
-		grafo.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Grafo.png")));
+		grafo.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Grafo)));
 		grafo.setName("Grafo");
 		
-		arbol.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Arbol.png")));
+		arbol.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Arbol)));
 		arbol.setName("Arbol");
 		
-		ciclo.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Ciclo.png")));
+		ciclo.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Ciclo)));
 		ciclo.setName("Ciclo");
 		
-		completo.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Completo.png")));
+		completo.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Completo)));
 		completo.setName("Completo");
 		
-		estrella.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Estrella.png")));
+		estrella.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Estrella)));
 		estrella.setName("Estrella");
 		
-		rueda.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Rueda.png")));
+		rueda.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Rueda)));
 		rueda.setName("Rueda");
 		
-		abrir.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Abrir.png")));
+		abrir.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Abrir)));
 		abrir.setName("Abrir");
 		abrir.setPreferredSize(new Dimension(125,25));
 		
 		particulares.setPreferredSize(new Dimension(150,25));
 		particulares.setMnemonic('P');
 		
-		guardar.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Guardar.png")));
+		guardar.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Guardar)));
 		guardar.setName("Guardar");
 		
-		salir.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Salir.png")));
+		salir.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Salir)));
 		salir.setName("Salir");
 		
 		calculo.setMnemonic('D');
 		
-		dimension.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/DimensionGrafo.png")));
+		dimension.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.DimensionGrafo)));
 		dimension.setName("Dimension");
 		dimension.setPreferredSize(new Dimension(150,25));
 		
-		detalle.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Detalle.png")));
+		detalle.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Detalle)));
 		
 		extras.setMnemonic('E');
 		
-		matriz.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Matriz.png")));
+		matriz.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Matriz)));
 		matriz.setName("Matriz");
 		
-		gemelos.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Gemelos.png")));
+		gemelos.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Gemelos)));
 		
-		dijkstra.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Dijkstra.png")));
+		dijkstra.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Dijkstra)));
 		dijkstra.setName("Dijkstra");
 		
-		tresDimensiones.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/3D.png")));
+		tresDimensiones.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.tresD)));
 		tresDimensiones.setName("3D");
 		
 		herramientas.setMnemonic('H');
 		
-		opciones.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Opciones.png")));
+		opciones.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Opciones)));
 		
 		ayuda.setMnemonic('y');
 		
-		tablaContenidos.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Ayuda.png")));
+		tablaContenidos.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Ayuda)));
 		tablaContenidos.setName("Ayuda");
 		
-		acercaDe.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Acerca.png")));
+		acercaDe.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Acerca)));
 		acercaDe.setName("AcercaDe");
 		
 		

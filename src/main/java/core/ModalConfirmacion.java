@@ -18,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import utils.Fuentes;
+import utils.RutasIconos;
 
 /**
  *  Esta clase crea el comportamiento de un modal de confirmación
@@ -53,22 +54,22 @@ public class ModalConfirmacion extends JDialog {
 			if(tipo.equals("Error")){
 				
 				setTitle(new String(mensajes.getString("Error").getBytes("ISO-8859-1"),"UTF-8"));
-				icono.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Error.png")));
+				icono.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Error)));
 			}
 			else if(tipo.equals("Advertencia")){
 				
 				setTitle(new String(mensajes.getString("Advertencia").getBytes("ISO-8859-1"),"UTF-8"));
-				icono.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Advertencia.png")));
+				icono.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Advertencia)));
 			}
 			else if(tipo.equals("Informacion")){
 				
 				setTitle(new String(mensajes.getString("Informacion").getBytes("ISO-8859-1"),"UTF-8"));
-				icono.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Informacion.png")));
+				icono.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Informacion)));
 			}
 			else if(tipo.equals("Pregunta")){
 				
 				setTitle(new String(mensajes.getString("Confirmacion").getBytes("ISO-8859-1"),"UTF-8"));
-				icono.setIcon(new ImageIcon(getClass().getClassLoader().getResource("img/Pregunta.png")));
+				icono.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Pregunta)));
 			}
 			info.setText(new String(mensajes.getString(mensaje).getBytes("ISO-8859-1"),"UTF-8"));
 			botonAceptar.setText(new String(mensajes.getString("Aceptar").getBytes("ISO-8859-1"),"UTF-8"));

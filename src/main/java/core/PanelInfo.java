@@ -22,6 +22,7 @@ import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 import utils.Fuentes;
+import utils.RutasIconos;
 
 /**
  * Panel de informaci&oacute;n entre la parte inferior de las acciones
@@ -99,7 +100,7 @@ public class PanelInfo extends JPanel {
 		
 		
 		// Infomaci&oacute;n para la posici&oacute;n del &uacute;ltimo clic del rat&oacute;n
-		ratonIcono.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource("img/Raton.png")));
+		ratonIcono.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource(RutasIconos.Raton)));
 		panelRaton.add(ratonIcono);
 		xText.setHorizontalAlignment(SwingConstants.CENTER);
 		xText.setFont(Fuentes.Fuente3);
@@ -136,7 +137,7 @@ public class PanelInfo extends JPanel {
 		JPanel grupo3 = new JPanel();
 		JPanel grupo4 = new JPanel();
 
-		verticesIcono.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource("img/Transparente.png")));
+		verticesIcono.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource(RutasIconos.Transparente)));
 		grupo1.add(verticesIcono);
 		grupo1.add(separador1);
 
@@ -146,7 +147,7 @@ public class PanelInfo extends JPanel {
 
 		panelVertices.add(grupo1);
 
-		verticeSeleccionadoIcono.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource("img/Transparente.png")));
+		verticeSeleccionadoIcono.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource(RutasIconos.Transparente)));
 		grupo2.add(verticeSeleccionadoIcono);
 		grupo2.add(separador2);
 			
@@ -159,7 +160,7 @@ public class PanelInfo extends JPanel {
 		add(panelVertices);
 
 		// Aristas
-		aristasIcono.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource("img/Transparente.png")));
+		aristasIcono.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource(RutasIconos.Transparente)));
 		grupo3.add(aristasIcono);
 		grupo3.add(separador3);
 
@@ -169,7 +170,7 @@ public class PanelInfo extends JPanel {
 
 		panelAristas.add(grupo3);
 
-		aristaSeleccionadaIcono.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource("img/Transparente.png")));
+		aristaSeleccionadaIcono.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource(RutasIconos.Transparente)));
 		grupo4.add(aristaSeleccionadaIcono);
 		grupo4.add(separador4);
 
@@ -193,14 +194,14 @@ public class PanelInfo extends JPanel {
 		JPanel grupo6 = new JPanel();
 		JLabel separador6 = new JLabel(" ");
 
-		modoEscritura.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource("img/ModoEscritura.png")));
+		modoEscritura.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource(RutasIconos.ModoEscritura)));
 		modoEscritura.setEnabled(true);
 		grupo6.add(modoEscritura);
 
 		separador6.setPreferredSize(new Dimension(25,25));
 		grupo6.add(separador6);
 
-		modoLectura.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource("img/ModoLectura.png")));
+		modoLectura.setIcon(new ImageIcon(this.getClass().getClassLoader().getResource(RutasIconos.ModoLectura)));
 		modoLectura.setEnabled(false);
 		grupo6.add(modoLectura);
 		
