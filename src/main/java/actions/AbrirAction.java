@@ -35,6 +35,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 import org.apache.log4j.Logger;
 
 import com.csvreader.CsvReader;
+import utils.Constantes;
 import utils.Utilidades;
 
 public class AbrirAction implements ActionListener {
@@ -325,7 +326,7 @@ public class AbrirAction implements ActionListener {
 				logger.error("Error al abrir el grafo");
 			}
 			
-			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), "Error", mensaje);
+			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), Constantes.ERROR, mensaje);
 			modal.setVisible(true);
 		}
 	}

@@ -73,7 +73,7 @@ public class ContextualAction implements ActionListener {
       else m.setName("");
       if(m.getName().equals("Borrar")){
     	if(Configuracion.isPanelesConfirmacion()){
-		      ModalConfirmacion modal = new ModalConfirmacion(panelEdicion.getMensajes(), "Pregunta", 
+		      ModalConfirmacion modal = new ModalConfirmacion(panelEdicion.getMensajes(), Constantes.PREGUNTA, 
 		          "ConfirmacionBorrarElementos", this.getClass().getSimpleName());
 		      modal.setVisible(true);    		  
     	} else borrar();

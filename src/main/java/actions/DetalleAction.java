@@ -36,6 +36,7 @@ import javax.swing.table.TableModel;
 
 import org.apache.log4j.Logger;
 
+import utils.Constantes;
 import utils.Fuentes;
 import utils.RutasIconos;
 import utils.Utilidades;
@@ -78,7 +79,7 @@ public class DetalleAction implements ActionListener{
 		
 		// No hay resultados que mostrar
 		else{
-			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(),"Informacion","NoHayResultados");
+			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(),Constantes.INFORMACION,"NoHayResultados");
 			modal.setVisible(true);
 		}
 	}

@@ -25,6 +25,7 @@ import javax.swing.SwingConstants;
 
 import org.apache.log4j.Logger;
 
+import utils.Constantes;
 import utils.Fuentes;
 import utils.Utilidades;
 
@@ -52,7 +53,7 @@ public class GemelosAction implements ActionListener{
 		mensajes = panelEdicion.getMensajes();
 		if (panelEdicion.getGrafo().getVertices().size() == 0) {
 			// Mostrar mensaje de advertencia requiere que exista un grafo en el panel
-			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), "Informacion", "NoExisteGrafo");
+			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), Constantes.INFORMACION, "NoExisteGrafo");
 			modal.setVisible(true);
 		} else if (Utilidades.esVaciaONula(panelEdicion.getGrafo().getVerticesSeleccionados())) {
 			// Mostrar el modal solo si no se ha seleccionado un vertice
@@ -77,7 +78,7 @@ public class GemelosAction implements ActionListener{
 			logger.info("Gemelos mostrados");
 		} else {
 			// Mostrar mensaje de advertencia requiere que se seleccione un vertices
-			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), "Advertencia", "seleccioneUnVertices");
+			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), Constantes.ADVERTENCIA, "seleccioneUnVertices");
 			modal.setVisible(true);
 		}
 	}

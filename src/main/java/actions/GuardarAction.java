@@ -28,6 +28,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 import org.apache.log4j.Logger;
 
+import utils.Constantes;
 import utils.Fuentes;
 
 public class GuardarAction implements ActionListener{
@@ -194,7 +195,7 @@ public class GuardarAction implements ActionListener{
 		 */
 		public void error() {
 			logger.error("Error al guardar el grafo");
-			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), "Error", "ErrorGuardarGrafo");
+			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), Constantes.ERROR, "ErrorGuardarGrafo");
 			modal.setVisible(true);
 		}
 	}

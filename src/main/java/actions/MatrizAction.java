@@ -28,6 +28,7 @@ import javax.swing.border.Border;
 
 import org.apache.log4j.Logger;
 
+import utils.Constantes;
 import utils.Fuentes;
 import utils.RutasIconos;
 import utils.Utilidades;
@@ -47,7 +48,7 @@ public class MatrizAction implements ActionListener {
 		mensajes = panelEdicion.getMensajes();
 		if (panelEdicion.getGrafo().getVertices().size() == 0) {
 			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(),
-					"Informacion", "NoExisteGrafo");
+					Constantes.INFORMACION, "NoExisteGrafo");
 			modal.setVisible(true);
 		} else {
 			ModalMatriz modal = new ModalMatriz();

@@ -34,6 +34,7 @@ import javax.swing.SwingConstants;
 
 import org.apache.log4j.Logger;
 
+import utils.Constantes;
 import utils.Fuentes;
 import utils.Utilidades;
 
@@ -71,7 +72,7 @@ public class NuevoAction implements ActionListener {
 			if(boton.getName().equals("Grafo")||menu.getName().equals("Grafo")){
 				
 				if(Configuracion.isModoArbol()){ 
-					ModalAceptar modal=new ModalAceptar(panelEdicion.getMensajes(),"Error","validacion11");
+					ModalAceptar modal=new ModalAceptar(panelEdicion.getMensajes(),Constantes.ERROR,"validacion11");
 					modal.setVisible(true);
 				}else{
 					// Abrir el modal para introducir los parametros de creacion del grafo aleatorio
@@ -92,7 +93,7 @@ public class NuevoAction implements ActionListener {
 			}
 		}else{
 			// Mostrar el aviso de modo lectura
-			ModalAceptar modal=new ModalAceptar(panelEdicion.getMensajes(),"Error","AvisoLectura");
+			ModalAceptar modal=new ModalAceptar(panelEdicion.getMensajes(),Constantes.ERROR,"AvisoLectura");
 			modal.setVisible(true);
 		}
 	}

@@ -27,6 +27,7 @@ import org.apache.log4j.Logger;
 
 import process.CalculoProcess;
 
+import utils.Constantes;
 import utils.Utilidades;
 
 public class ResultadosAction implements ActionListener {
@@ -83,11 +84,11 @@ public class ResultadosAction implements ActionListener {
 	
 	public void validacionesDimension() {
 		if (panelEdicion.getGrafo().getVertices().size() == 0) {
-			ModalAceptar modal = new ModalAceptar(mensajes, "Informacion", "NoExisteGrafo") ;
+			ModalAceptar modal = new ModalAceptar(mensajes, Constantes.INFORMACION, "NoExisteGrafo") ;
 			modal.setVisible(true) ;
 		}
 		else if (panelEdicion.getGrafo().getVertices().size() > 14 && Configuracion.isPanelesConfirmacion()) {
-			ModalConfirmacion modal = new ModalConfirmacion(mensajes, "Pregunta", "PuedeTardar", 
+			ModalConfirmacion modal = new ModalConfirmacion(mensajes, Constantes.PREGUNTA, "PuedeTardar", 
 					getClass().getSimpleName()) ;
 			modal.setVisible(true) ;
 		}
@@ -107,11 +108,11 @@ public class ResultadosAction implements ActionListener {
 		Grafo grafo = panelEdicion.getGrafo() ;
 		
 		if (grafo.getVertices().size() == 0) {
-			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), "Informacion", "NoExisteGrafo") ;
+			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), Constantes.INFORMACION, "NoExisteGrafo") ;
 			modal.setVisible(true) ;
 		}
 		else if (Utilidades.esVaciaONula(grafo.getVerticesSeleccionados()) || grafo.getVerticesSeleccionados().size() != 2) {
-			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), "Advertencia", "seleccioneDosVertices") ;
+			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), Constantes.ADVERTENCIA, "seleccioneDosVertices") ;
 			modal.setVisible(true) ;
 		}
 		else {
@@ -120,7 +121,7 @@ public class ResultadosAction implements ActionListener {
 			Utilidades.algoritmoDijkstra(verticesSeleccionados.get(0), camino, grafo) ;
 			
 			if (camino.get(verticesSeleccionados.get(1).getId()) == null) {
-				ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), "Error", "dosVerticesInconexos") ;
+				ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), Constantes.ERROR, "dosVerticesInconexos") ;
 				modal.setVisible(true) ;
 			}
 			else {
@@ -185,7 +186,7 @@ public class ResultadosAction implements ActionListener {
 			panelEdicion.repaint() ;
 		}
 		else {
-			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), "Informacion", "ultimaSolucion") ;
+			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), Constantes.INFORMACION, "ultimaSolucion") ;
 			modal.setVisible(true) ;
 		}
 	}
@@ -214,7 +215,7 @@ public class ResultadosAction implements ActionListener {
 			panelEdicion.repaint() ;
 		}
 		else {
-			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), "Informacion", "primeraSolucion") ;
+			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), Constantes.INFORMACION, "primeraSolucion") ;
 			modal.setVisible(true) ;
 		}
 	}

@@ -121,11 +121,11 @@ public class SimplesAction implements ActionListener, ChangeListener {
 	
 	public void poner3D() {
 		if (panelEdicion.getGrafo().getVertices().size() == 0) {
-			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), "Informacion", "NoExisteGrafo") ;
+			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), Constantes.INFORMACION, "NoExisteGrafo") ;
 			modal.setVisible(true) ;
 		}
 		else if (!Utilidades.esGrafoCiclo(panelEdicion.getGrafo())) {
-			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), "Advertencia", "3D.solo.ciclo") ;
+			ModalAceptar modal = new ModalAceptar(panelEdicion.getMensajes(), Constantes.ADVERTENCIA, "3D.solo.ciclo") ;
 			modal.setVisible(true) ;
 		}
 		else if (validar3D()) {
@@ -203,7 +203,7 @@ public class SimplesAction implements ActionListener, ChangeListener {
 			int x = punto.x + Configuracion.getX3D() ;
 			int y = punto.y + Configuracion.getY3D() ;
 			if (x < 0 || y < 0 || x > Constantes.PANEL_ANCHO || y > Constantes.PANEL_ALTO) {
-				ModalAceptar modal = new ModalAceptar(mensajes, "Error", "ExcedePanel") ;
+				ModalAceptar modal = new ModalAceptar(mensajes, Constantes.ERROR, "ExcedePanel") ;
 				modal.setVisible(true) ;
 				return false ;
 			}

@@ -60,7 +60,7 @@ public class Grafo {
                 } catch (Exception exc) {
                     Resultados.setMatriz(null);
                     borrarArista(a);
-                    ModalAceptar modal = new ModalAceptar(mensajes, "Error", "NoConexoNoArbol");
+                    ModalAceptar modal = new ModalAceptar(mensajes, Constantes.ERROR, "NoConexoNoArbol");
                     modal.setVisible(true);
                 }
                 try {
@@ -69,12 +69,12 @@ public class Grafo {
                     }
                 } catch (Exception exc2) {
                     borrarArista(a);
-                    ModalAceptar modal = new ModalAceptar(mensajes, "Error", "CiclosNoArbol");
+                    ModalAceptar modal = new ModalAceptar(mensajes, Constantes.ERROR, "CiclosNoArbol");
                     modal.setVisible(true);
                 }
             }
         } else {
-            ModalAceptar modal = new ModalAceptar(mensajes, "Informacion", "YaExisteAris");
+            ModalAceptar modal = new ModalAceptar(mensajes, Constantes.INFORMACION, "YaExisteAris");
             modal.setVisible(true);
         }
 

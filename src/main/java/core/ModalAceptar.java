@@ -14,6 +14,7 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import utils.Constantes;
 import utils.Fuentes;
 import utils.RutasIconos;
 
@@ -44,22 +45,22 @@ public class ModalAceptar extends JDialog {
 		try {
 			
 			//Según el tipo de mensaje que se quiere configurar, se asignan icono, título a la ventana y texto de la información a presentar:
-			if(tipo.equals("Error")){
+			if(tipo.equals(Constantes.ERROR)){
 				
 				setTitle(new String(mensajes.getString("Error").getBytes("ISO-8859-1"),"UTF-8"));
 				icono.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Error)));
 			}
-			else if(tipo.equals("Advertencia")){
+			else if(tipo.equals(Constantes.ADVERTENCIA)){
 				
 				setTitle(new String(mensajes.getString("Advertencia").getBytes("ISO-8859-1"),"UTF-8"));
 				icono.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Advertencia)));
 			}
-			else if(tipo.equals("Informacion")){
+			else if(tipo.equals(Constantes.INFORMACION)){
 				
 				setTitle(new String(mensajes.getString("Informacion").getBytes("ISO-8859-1"),"UTF-8"));
 				icono.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Informacion)));
 			}
-			else if(tipo.equals("Pregunta")){
+			else if(tipo.equals(Constantes.PREGUNTA)){
 				
 				setTitle(new String(mensajes.getString("Confirmacion").getBytes("ISO-8859-1"),"UTF-8"));
 				icono.setIcon(new ImageIcon(getClass().getClassLoader().getResource(RutasIconos.Pregunta)));

@@ -17,6 +17,7 @@ import javax.swing.SwingUtilities;
 
 import org.apache.log4j.Logger;
 
+import utils.Constantes;
 import utils.Utilidades;
 
 public class CalculoProcess extends Thread{
@@ -167,11 +168,11 @@ public class CalculoProcess extends Thread{
 							"\t\t\t Duración: "+segundos+" segundos");			
 			}catch(Exception exc){
 				logger.error("Error en el cálculo de la dimensión métrica", exc);
-				ModalAceptar modal = new ModalAceptar(this.panelEdicion.getMensajes(), "Error", "ErrorCalculo");
+				ModalAceptar modal = new ModalAceptar(this.panelEdicion.getMensajes(), Constantes.ERROR, "ErrorCalculo");
 				modal.setVisible(true);
 			}
 		}else{						
-			ModalAceptar modal = new ModalAceptar(this.panelEdicion.getMensajes(), "Error", "GrafoInconexo");
+			ModalAceptar modal = new ModalAceptar(this.panelEdicion.getMensajes(), Constantes.ERROR, "GrafoInconexo");
 			modal.setVisible(true);
 		}
 	}
