@@ -29,6 +29,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
 import javax.swing.ListSelectionModel;
+import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.table.DefaultTableModel;
@@ -240,12 +241,12 @@ public class DetalleAction implements ActionListener{
 			try {
 				panelConjuntos.setBorder(BorderFactory.createTitledBorder(BorderFactory
 						.createEmptyBorder(), new String(mensajes.getString(
-						"ConjuntosResolutivos").getBytes("ISO-8859-1"), "UTF-8"), 4,
-						2, fuente, new Color(128, 128, 64)));
+						"ConjuntosResolutivos").getBytes("ISO-8859-1"), "UTF-8"), TitledBorder.LEADING,
+						TitledBorder.TOP, fuente, new Color(128, 128, 64)));
 				panelDistancias.setBorder(BorderFactory.createTitledBorder(BorderFactory
 						.createEmptyBorder(), new String(mensajes.getString(
-						"DetalleDist").getBytes("ISO-8859-1"), "UTF-8"), 4,
-						2, fuente, new Color(128, 128, 64)));
+						"DetalleDist").getBytes("ISO-8859-1"), "UTF-8"), TitledBorder.LEADING,
+						TitledBorder.TOP, fuente, new Color(128, 128, 64)));
 
 				this.setTitle(new String(mensajes.getString("Detalle")
 						.getBytes("ISO-8859-1"), "UTF-8"));
