@@ -284,11 +284,11 @@ public class DetalleAction implements ActionListener{
 					if (!lista.isSelectionEmpty()){
 						conjuntoSeleccionado = (ArrayList<Integer>) lista.getSelectedValue();
 
-	   					Integer[] medidas = new Integer[conjuntoSeleccionado.size()];
+	   					Integer[] medidas;
 
 						ArrayList<Vertice> vertices = panelEdicion.getGrafo().getVertices();
 
-	   					String medidasString="";
+	   					String medidasString;
 
 	   					String[][] resultado= new String[vertices.size()][2];
 

@@ -181,7 +181,7 @@ public class ResultadosAction implements ActionListener {
 				logger.info("Soluci\u00f3n mostrada: " + solucionSiguiente.get(i)) ;
 			}
 			
-			barra.getNumeroSolucion().setText(new Integer(numeroActual+1).toString()) ;
+			barra.getNumeroSolucion().setText(String.valueOf(numeroActual+1)) ;
 			
 			panelEdicion.repaint() ;
 		}
@@ -211,7 +211,7 @@ public class ResultadosAction implements ActionListener {
 				logger.info("Soluci\u00f3n mostrada: " + solucionAnterior.get(i)) ;
 			}
 			
-			barra.getNumeroSolucion().setText(new Integer(numeroActual-1).toString()) ;
+			barra.getNumeroSolucion().setText(String.valueOf(numeroActual-1)) ;
 			panelEdicion.repaint() ;
 		}
 		else {
@@ -221,21 +221,18 @@ public class ResultadosAction implements ActionListener {
 	}
 	
 	public static void mostrarResultado(ArrayList<Integer> conjunto) {
-		ArrayList<Integer> solucionSiguiente ;
 		ArrayList<Vertice> vertices = panelEdicion.getGrafo().getVertices() ;
 		
 		for (int i = 0 ; i < vertices.size() ; i++) {
 			vertices.get(i).setSolucion(false) ;
 		}
 		
-		solucionSiguiente = conjunto ;
-		
-		for (int i = 0 ; i < solucionSiguiente.size() ; i++) {
-			panelEdicion.getGrafo().obtenerVerticePorId(solucionSiguiente.get(i)).setSolucion(true) ;
-			logger.info("Soluci\u00f3n mostrada: " + solucionSiguiente.get(i)) ;
+		for (int i = 0 ; i < conjunto.size() ; i++) {
+			panelEdicion.getGrafo().obtenerVerticePorId(conjunto.get(i)).setSolucion(true) ;
+			logger.info("Soluci\u00f3n mostrada: " + conjunto.get(i)) ;
 		}
 		
-		barra.getNumeroSolucion().setText(new Integer(Resultados.getResultados().indexOf(conjunto)+1).toString()) ;
+		barra.getNumeroSolucion().setText(String.valueOf(Resultados.getResultados().indexOf(conjunto)+1)) ;
 		
 		panelEdicion.repaint() ;
 	}

@@ -155,7 +155,7 @@ public class SimplesAction implements ActionListener, ChangeListener {
 			panelEdicion.setZoom(zoom) ;
 			barra.getBarraZoom().setValue((int) (barra.getBarraZoom().getValue() + 10 - resto)) ;
 		}
-		barra.getNumeroZoom().setText(Integer.valueOf(barra.getBarraZoom().getValue()).toString()+"%") ;
+		barra.getNumeroZoom().setText(barra.getBarraZoom().getValue()+"%") ;
 		aplicacion.repaint() ;
 	}
 	
@@ -171,14 +171,14 @@ public class SimplesAction implements ActionListener, ChangeListener {
 			panelEdicion.setZoom(zoom) ;
 			barra.getBarraZoom().setValue((int) (barra.getBarraZoom().getValue() - resto)) ;
 		}
-		barra.getNumeroZoom().setText(Integer.valueOf(barra.getBarraZoom().getValue()).toString()+"%") ;
+		barra.getNumeroZoom().setText(barra.getBarraZoom().getValue()+"%") ;
 		aplicacion.repaint() ;
 	}
 	
 	public void cambiarZoomBarra() {
 		double zoom = barra.getBarraZoom().getValue() / 100.0 ;
 		panelEdicion.setZoom(zoom) ;
-		barra.getNumeroZoom().setText(Integer.valueOf(barra.getBarraZoom().getValue()).toString()+"%") ;
+		barra.getNumeroZoom().setText(barra.getBarraZoom().getValue()+"%") ;
 		aplicacion.repaint() ;
 	}
 	

@@ -129,7 +129,7 @@ public class Aplicacion extends JFrame {
         barraHerramientas.getBotonDimensionGrafo().addActionListener(resultados);
         barraHerramientas.getBotonAyuda().addActionListener(ayuda);
         barraHerramientas.getComboIdioma().addActionListener(accionesSimples);
-        barraHerramientas.getNumeroZoom().setText(Integer.valueOf(barraHerramientas.getBarraZoom().getValue()).toString() + "%");
+        barraHerramientas.getNumeroZoom().setText(barraHerramientas.getBarraZoom().getValue() + "%");
         barraHerramientas.getBotonMenosZoom().addActionListener(accionesSimples);
         barraHerramientas.getBarraZoom().addChangeListener(accionesSimples); //Está asignado a la clase, no al botón
         barraHerramientas.getBotonMasZoom().addActionListener(accionesSimples);

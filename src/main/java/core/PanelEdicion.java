@@ -105,7 +105,7 @@ public class PanelEdicion extends JPanel {
 		this.verticesInvertidosYa = new ArrayList<Vertice>();
 		
 		/* Propiedades del panel */
-		this.setPreferredSize(new Dimension(Constantes.PANEL_ANCHO.intValue(), Constantes.PANEL_ALTO.intValue()));
+		this.setPreferredSize(new Dimension(Constantes.PANEL_ANCHO, Constantes.PANEL_ALTO));
 		this.setBackground(Color.WHITE);
 		
 		/* Acciones de los botones del menú contextual */
@@ -148,12 +148,12 @@ public class PanelEdicion extends JPanel {
 						for (Vertice v : verticesSeleccionados) {
 							Point p = v.getPunto();
 							if (v == verticePulsado) {
-								if (punto.getX()/zoom<0 || punto.getY()/zoom<0 || punto.getX()/zoom>Constantes.PANEL_ANCHO.intValue() || punto.getY()/zoom>Constantes.PANEL_ALTO.intValue()) {
+								if (punto.getX()/zoom<0 || punto.getY()/zoom<0 || punto.getX()/zoom>Constantes.PANEL_ANCHO || punto.getY()/zoom>Constantes.PANEL_ALTO) {
 									excedePanel = true;
 									break;
 								}
 							} else {
-								if (punto.getX()/zoom + p.x - puntoPulsado.getX() < 0 || punto.getY()/zoom + p.y - puntoPulsado.getY() < 0 || punto.getX()/zoom + p.x - puntoPulsado.getX() > Constantes.PANEL_ANCHO.intValue() || punto.getY()/zoom + p.y - puntoPulsado.getY() > Constantes.PANEL_ALTO.intValue()) {
+								if (punto.getX()/zoom + p.x - puntoPulsado.getX() < 0 || punto.getY()/zoom + p.y - puntoPulsado.getY() < 0 || punto.getX()/zoom + p.x - puntoPulsado.getX() > Constantes.PANEL_ANCHO || punto.getY()/zoom + p.y - puntoPulsado.getY() > Constantes.PANEL_ALTO) {
 									excedePanel = true;
 									break;
 								}

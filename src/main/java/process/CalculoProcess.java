@@ -80,12 +80,12 @@ public class CalculoProcess extends Thread{
 					v = vertices.get(i);
 					
 					Combinacion c = new Combinacion();
-					c.procesando.add(new Integer(v.getId().intValue()));
+					c.procesando.add(v.getId());
 					
 					for(int j = 0; j < numeroVertices; j++){
 						if(i != j){
 							v = vertices.get(j);
-							c.pendientes.add(new Integer(v.getId().intValue()));
+							c.pendientes.add(v.getId());
 						}
 					}
 					
@@ -111,15 +111,14 @@ public class CalculoProcess extends Thread{
 							conjuntosVistos.add((ArrayList<Integer>)combi.procesando.clone());
 							
 							for(int x = 0; x < vertices.size(); x++){
-								resultado.add((Integer[])Utilidades.obtenerDistanciasResolutivas(x, 
-									(ArrayList<Integer>)combi.procesando.clone(), 
+								resultado.add(Utilidades.obtenerDistanciasResolutivas(x, 
+									combi.procesando, 
 									this.panelEdicion,
 									Resultados.getMatriz()));
 							}
 							
-							boolean hayRepetidos = false;
 							//Comprobamos si los vectores de resolución están repetidos
-							hayRepetidos = Utilidades.hayRepetidos(resultado);
+							boolean hayRepetidos = Utilidades.hayRepetidos(resultado);
 		
 							if(!hayRepetidos){
 								//Dimensión métrica.
@@ -129,7 +128,7 @@ public class CalculoProcess extends Thread{
 								
 								SwingUtilities.invokeLater(() -> {
 									//Actualiza el número de soluciones
-									this.barraHerramientas.getNumeroSoluciones().setText("("+Integer.valueOf(resultados.size()).toString()+")");
+									this.barraHerramientas.getNumeroSoluciones().setText("("+resultados.size()+")");
 									//Muestra la primera solución encontrada
 									this.resultadosAction.mostrarResultadosDimension(resultados.get(0));
 								});

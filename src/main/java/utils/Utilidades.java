@@ -194,8 +194,7 @@ public class Utilidades {
 		
 		for(int i=0; i<verticesIds.size(); i++) {
 			Integer indiceV = pEdicion.getGrafo().obtenerIndiceVerticePorId(verticesIds.get(i));
-			Integer dist = matrizDistancias[indiceVertice][indiceV];
-			distancias[i] = dist;
+			distancias[i] = matrizDistancias[indiceVertice][indiceV];
 		}
 		
 		return distancias;		
