@@ -447,7 +447,7 @@ public class NuevoAction implements ActionListener {
 					// Forzar actualización del zoom
 					new SimplesAction(aplicacion).cambiarZoomBarra();
 					Resultados.setMatriz(null);
-					logger.info("Nuevo \u00e1rbol creado");
+					logger.info("Nuevo árbol creado");
 					this.cancelar();
 				}else{
 					mostrarValidacion("validacion1");
@@ -455,7 +455,7 @@ public class NuevoAction implements ActionListener {
 			}catch(NumberFormatException exc){
 				mostrarValidacion("validacion2");
 			}catch(Throwable exc){
-				logger.error("Error al crear el \u00e1rbol", exc);
+				logger.error("Error al crear el árbol", exc);
 				mostrarValidacion(Configuracion.isModoArbol()?"validacion11":"validacion2");
 			}
 		}
@@ -616,7 +616,7 @@ public class NuevoAction implements ActionListener {
 						panelInfo.mostrarNumeroVertices(grafo.getVertices().size());
 						panelInfo.mostrarNumeroAristas(grafo.getAristas().size());
 						panelEdicion.setGrafo(grafo);
-						logger.info("Nuevo \u00e1rbol estrella creado");
+						logger.info("Nuevo árbol estrella creado");
 						
 					}
 					

@@ -153,7 +153,7 @@ public class ResultadosAction implements ActionListener {
 		if (barra.getNumeroSolucion().getText().equals("-")) {
 			for (int i = 0 ; i < solucion.size() ; i++) {
 				panelEdicion.getGrafo().obtenerVerticePorId(solucion.get(i)).setSolucion(true) ;
-				logger.info("Soluci\u00f3n mostrada: " + solucion.get(i)) ;
+				logger.info("Solución mostrada: " + solucion.get(i)) ;
 			}
 			
 			barra.getNumeroSolucion().setText("1") ;
@@ -178,7 +178,7 @@ public class ResultadosAction implements ActionListener {
 			
 			for (int i = 0 ; i < solucionSiguiente.size() ; i++) {
 				panelEdicion.getGrafo().obtenerVerticePorId(solucionSiguiente.get(i)).setSolucion(true) ;
-				logger.info("Soluci\u00f3n mostrada: " + solucionSiguiente.get(i)) ;
+				logger.info("Solución mostrada: " + solucionSiguiente.get(i)) ;
 			}
 			
 			barra.getNumeroSolucion().setText(String.valueOf(numeroActual+1)) ;
@@ -208,7 +208,7 @@ public class ResultadosAction implements ActionListener {
 			
 			for (int i = 0 ; i < solucionAnterior.size() ; i++) {
 				panelEdicion.getGrafo().obtenerVerticePorId(solucionAnterior.get(i)).setSolucion(true) ;
-				logger.info("Soluci\u00f3n mostrada: " + solucionAnterior.get(i)) ;
+				logger.info("Solución mostrada: " + solucionAnterior.get(i)) ;
 			}
 			
 			barra.getNumeroSolucion().setText(String.valueOf(numeroActual-1)) ;
@@ -229,7 +229,7 @@ public class ResultadosAction implements ActionListener {
 		
 		for (int i = 0 ; i < conjunto.size() ; i++) {
 			panelEdicion.getGrafo().obtenerVerticePorId(conjunto.get(i)).setSolucion(true) ;
-			logger.info("Soluci\u00f3n mostrada: " + conjunto.get(i)) ;
+			logger.info("Solución mostrada: " + conjunto.get(i)) ;
 		}
 		
 		barra.getNumeroSolucion().setText(String.valueOf(Resultados.getResultados().indexOf(conjunto)+1)) ;
