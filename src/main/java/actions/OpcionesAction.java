@@ -81,13 +81,13 @@ public class OpcionesAction implements ActionListener{
 		private JRadioButton cambiarAristaSeleccionada = new JRadioButton();
 		private JRadioButton cambiarAristaSolucion = new JRadioButton();
 
-		private JLabel texto1 = new JLabel();
-		private JCheckBox opcion1 = new JCheckBox();
-		private JLabel texto2 = new JLabel();
-		private JCheckBox opcion2 = new JCheckBox();
-		private JLabel texto3 = new JLabel();
-		private JTextField opcion3A = new JTextField();
-		private JTextField opcion3B = new JTextField();
+		private JLabel textoConfirmacion = new JLabel();
+		private JCheckBox opcionConfirmacion = new JCheckBox();
+		private JLabel textoModoArbol = new JLabel();
+		private JCheckBox opcionModoArbol = new JCheckBox();
+		private JLabel texto3D = new JLabel();
+		private JTextField opcionX3D = new JTextField();
+		private JTextField opcionY3D = new JTextField();
 
 		private JLabel validacionArriba = new JLabel();
 		private JLabel validacionAbajo = new JLabel();
@@ -147,9 +147,9 @@ public class OpcionesAction implements ActionListener{
 				this.setTitle(new String(mensajes.getString("opciones").getBytes("ISO-8859-1"),"UTF-8"));
 				general = new String(mensajes.getString("general").getBytes("ISO-8859-1"),"UTF-8");
 				colores = new String(mensajes.getString("Colores").getBytes("ISO-8859-1"),"UTF-8");				
-				texto1.setText(new String(mensajes.getString("ActivarConfirmacion").getBytes("ISO-8859-1"),"UTF-8"));
-				texto2.setText(new String(mensajes.getString("ActivarArbol").getBytes("ISO-8859-1"),"UTF-8"));
-				texto3.setText(new String(mensajes.getString("Desplazamiento3D").getBytes("ISO-8859-1"),"UTF-8"));
+				textoConfirmacion.setText(new String(mensajes.getString("ActivarConfirmacion").getBytes("ISO-8859-1"),"UTF-8"));
+				textoModoArbol.setText(new String(mensajes.getString("ActivarArbol").getBytes("ISO-8859-1"),"UTF-8"));
+				texto3D.setText(new String(mensajes.getString("Desplazamiento3D").getBytes("ISO-8859-1"),"UTF-8"));
 				colorVertice.setText(new String(mensajes.getString("vertice").getBytes("ISO-8859-1"),"UTF-8"));
 				colorVerticeSeleccionado.setText(new String(mensajes.getString("SelNodo").getBytes("ISO-8859-1"),"UTF-8"));
 				colorVerticeSolucion.setText(new String(mensajes.getString("verticeSolucion").getBytes("ISO-8859-1"),"UTF-8"));
@@ -166,9 +166,9 @@ public class OpcionesAction implements ActionListener{
 			}
 			if (!mensajes.getLocale().getLanguage().equals("zh"))
 			{
-					texto1.setFont(Fuentes.Fuente2);
-					texto2.setFont(Fuentes.Fuente2);
-					texto3.setFont(Fuentes.Fuente2);
+					textoConfirmacion.setFont(Fuentes.Fuente2);
+					textoModoArbol.setFont(Fuentes.Fuente2);
+					texto3D.setFont(Fuentes.Fuente2);
 					validacionArriba.setFont(Fuentes.Fuente4);
 					validacionAbajo.setFont(Fuentes.Fuente4);
 					colorVertice.setFont(Fuentes.Fuente2);
@@ -181,9 +181,9 @@ public class OpcionesAction implements ActionListener{
 			}
 			else
 			{
-					texto1.setFont(Fuentes.Fuente0);
-					texto2.setFont(Fuentes.Fuente0);
-					texto3.setFont(Fuentes.Fuente0);
+					textoConfirmacion.setFont(Fuentes.Fuente0);
+					textoModoArbol.setFont(Fuentes.Fuente0);
+					texto3D.setFont(Fuentes.Fuente0);
 					validacionArriba.setFont(Fuentes.Fuente5);
 					validacionAbajo.setFont(Fuentes.Fuente5);
 					colorVertice.setFont(Fuentes.Fuente0);
@@ -280,19 +280,19 @@ public class OpcionesAction implements ActionListener{
 			botonAplicar.setBounds(360, 335, 85, 28);
 			
 			//////////////resto//////////////
-			texto1.setBounds(15, 25, 400, 20);
-			opcion1.setBounds(500, 25, 20, 20);
-			opcion1.setSelected(Configuracion.isPanelesConfirmacion());
-			texto2.setBounds(15, 75, 400, 20);
-			opcion2.setBounds(500, 75, 20, 20);
-			opcion2.setSelected(Configuracion.isModoArbol());
-			texto3.setBounds(15, 125, 400, 20);
-			opcion3A.setBounds(432, 125, 40, 20);
-			opcion3A.setHorizontalAlignment(SwingConstants.CENTER);
-			opcion3A.setText(Configuracion.getX3D().toString());
-			opcion3B.setBounds(482, 125, 40, 20);
-			opcion3B.setHorizontalAlignment(SwingConstants.CENTER);
-			opcion3B.setText(Configuracion.getY3D().toString());
+			textoConfirmacion.setBounds(15, 25, 400, 20);
+			opcionConfirmacion.setBounds(500, 25, 20, 20);
+			opcionConfirmacion.setSelected(Configuracion.isPanelesConfirmacion());
+			textoModoArbol.setBounds(15, 75, 400, 20);
+			opcionModoArbol.setBounds(500, 75, 20, 20);
+			opcionModoArbol.setSelected(Configuracion.isModoArbol());
+			texto3D.setBounds(15, 125, 400, 20);
+			opcionX3D.setBounds(432, 125, 40, 20);
+			opcionX3D.setHorizontalAlignment(SwingConstants.CENTER);
+			opcionX3D.setText(Configuracion.getX3D().toString());
+			opcionY3D.setBounds(482, 125, 40, 20);
+			opcionY3D.setHorizontalAlignment(SwingConstants.CENTER);
+			opcionY3D.setText(Configuracion.getY3D().toString());
 
 			validacionArriba.setForeground(new Color(255, 0, 0));
 			validacionArriba.setVisible(false);
@@ -306,13 +306,13 @@ public class OpcionesAction implements ActionListener{
 
 			//Agrego cada panel al otro.
 			pestañaGeneral.setLayout(null);
-			pestañaGeneral.add(texto1);
-			pestañaGeneral.add(opcion1);
-			pestañaGeneral.add(texto2);
-			pestañaGeneral.add(opcion2);
-			pestañaGeneral.add(texto3);
-			pestañaGeneral.add(opcion3A);
-			pestañaGeneral.add(opcion3B);
+			pestañaGeneral.add(textoConfirmacion);
+			pestañaGeneral.add(opcionConfirmacion);
+			pestañaGeneral.add(textoModoArbol);
+			pestañaGeneral.add(opcionModoArbol);
+			pestañaGeneral.add(texto3D);
+			pestañaGeneral.add(opcionX3D);
+			pestañaGeneral.add(opcionY3D);
 			pestañaGeneral.add(validacionArriba);
 			pestañaGeneral.add(validacionAbajo);
 
@@ -426,9 +426,9 @@ public class OpcionesAction implements ActionListener{
 								}
 			grupoRadio.clearSelection();
 			panelEdicion.repaint();
-			Configuracion.setPanelesConfirmacion(opcion1.isSelected());
+			Configuracion.setPanelesConfirmacion(opcionConfirmacion.isSelected());
 			
-			if(opcion2.isSelected())
+			if(opcionModoArbol.isSelected())
 			{
 				String val = validacionesModoArbol();
 				if(val.equals(""))
@@ -451,8 +451,8 @@ public class OpcionesAction implements ActionListener{
 			Integer x3D = Configuracion.getX3D(), y3D = Configuracion.getY3D();
 			try
 			{
-				Configuracion.setX3D(Integer.valueOf(opcion3A.getText()));
-				Configuracion.setY3D(Integer.valueOf(opcion3B.getText()));
+				Configuracion.setX3D(Integer.valueOf(opcionX3D.getText()));
+				Configuracion.setY3D(Integer.valueOf(opcionY3D.getText()));
 				validacionAbajo.setVisible(false);
 			}
 			catch(Exception e)
@@ -461,10 +461,10 @@ public class OpcionesAction implements ActionListener{
 				this.mostrarValidacion("validacion7", true);
 				res = false;
 			}
-			if(!validacionAbajo.isVisible() && ((Integer.valueOf(opcion3A.getText()) < -Constantes.PANEL_ANCHO ||
-					Integer.valueOf(opcion3A.getText()) > Constantes.PANEL_ANCHO) ||
-					(Integer.valueOf(opcion3B.getText()) < -Constantes.PANEL_ALTO ||
-							Integer.valueOf(opcion3B.getText()) > Constantes.PANEL_ALTO)))
+			if(!validacionAbajo.isVisible() && ((Integer.valueOf(opcionX3D.getText()) < -Constantes.PANEL_ANCHO ||
+					Integer.valueOf(opcionX3D.getText()) > Constantes.PANEL_ANCHO) ||
+					(Integer.valueOf(opcionY3D.getText()) < -Constantes.PANEL_ALTO ||
+							Integer.valueOf(opcionY3D.getText()) > Constantes.PANEL_ALTO)))
 			{
 				Configuracion.setX3D(x3D);
 				Configuracion.setY3D(y3D);

@@ -36,7 +36,7 @@ public class OpcionesActionTest extends Gui {
 		pulsar((JRadioButton) campo(d, "cambiarVertice"));
 		edt(() -> ((JColorChooser) campo(d, "selectorColor")).setColor(Color.RED));
 		assertEquals(Color.RED, ((JTextField) campo(d, "colorMuestra")).getBackground());
-		pulsar((JCheckBox) campo(d, "opcion1"));
+		pulsar((JCheckBox) campo(d, "opcionConfirmacion"));
 		Rectangle[] porPintar = new Rectangle[1];
 		edt(() -> {
 			boton(d.getContentPane(), "Aceptar").doClick();
@@ -48,11 +48,11 @@ public class OpcionesActionTest extends Gui {
 		assertFalse(Configuracion.isPanelesConfirmacion());
 
 		JDialog d2 = opciones(true);
-		aceptar(d2, "opcion3A", "diez", "opcion3B", "5");
+		aceptar(d2, "opcionX3D", "diez", "opcionY3D", "5");
 		aviso("validacion7");
-		aceptar(d2, "opcion3A", "9000", "opcion3B", "5");
+		aceptar(d2, "opcionX3D", "9000", "opcionY3D", "5");
 		aviso("validacion3");
-		aceptar(d2, "opcion3A", "-50", "opcion3B", "30");
+		aceptar(d2, "opcionX3D", "-50", "opcionY3D", "30");
 		assertEquals(Integer.valueOf(-50), Configuracion.getX3D());
 		assertEquals(Integer.valueOf(30), Configuracion.getY3D());
 	}
@@ -61,7 +61,7 @@ public class OpcionesActionTest extends Gui {
 	public void elModoArbolSoloSeAceptaEnUnArbolYLoProtege() {
 		nuevo(menu.getCiclo(), "CrearGCic", 4);
 		JDialog d = opciones(true);
-		pulsar((JCheckBox) campo(d, "opcion2"));
+		pulsar((JCheckBox) campo(d, "opcionModoArbol"));
 		pulsar(boton(d.getContentPane(), "Aceptar"));
 		aviso("validacion8");
 		assertFalse(Configuracion.isModoArbol());
@@ -73,14 +73,14 @@ public class OpcionesActionTest extends Gui {
 		clic(300, 100);
 		unir(1, 2);
 		d = opciones(true);
-		pulsar((JCheckBox) campo(d, "opcion2"));
+		pulsar((JCheckBox) campo(d, "opcionModoArbol"));
 		pulsar(boton(d.getContentPane(), "Aceptar"));
 		aviso("validacion9");
 		cerrarDialogos();
 
 		unir(2, 3);
 		d = opciones(true);
-		pulsar((JCheckBox) campo(d, "opcion2"));
+		pulsar((JCheckBox) campo(d, "opcionModoArbol"));
 		pulsar(boton(d.getContentPane(), "Aceptar"));
 		assertTrue(Configuracion.isModoArbol());
 		unir(1, 3);
