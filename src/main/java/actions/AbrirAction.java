@@ -164,12 +164,12 @@ public class AbrirAction implements ActionListener {
 					int numeroAristasSeleccionadas = 0;
 					int numeroVerticesSeleccionados = 0;
 					int numeroVertices = Integer.parseInt(br.readLine());
-					int nI = Integer.parseInt(br.readLine());
-					int aI = Integer.parseInt(br.readLine());
+					int siguienteVerticeId = Integer.parseInt(br.readLine());
+					int siguienteAristaId = Integer.parseInt(br.readLine());
 					
 					grafo = new Grafo();
-					grafo.setVerticeId(nI);
-					grafo.setAristaId(aI);
+					grafo.setVerticeId(siguienteVerticeId);
+					grafo.setAristaId(siguienteAristaId);
 					
 					while (numeroVertices != 0) {
 						int id = Integer.parseInt(br.readLine());

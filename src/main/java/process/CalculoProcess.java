@@ -137,14 +137,14 @@ public class CalculoProcess extends Thread{
 							resultado.clear();							
 							
 							if(combi.pendientes.size() != 0){
-								int max2 = combi.pendientes.size();
+								int numeroPendientes = combi.pendientes.size();
 								
-								for(int i = 0; i < max2; i++){
+								for(int i = 0; i < numeroPendientes; i++){
 									Combinacion combiAux = new Combinacion();
 									combiAux.procesando = (ArrayList<Integer>)combi.procesando.clone();
 									combiAux.procesando.add(combi.pendientes.get(i));
 									
-									for(int j = 0; j < max2; j++){
+									for(int j = 0; j < numeroPendientes; j++){
 										if(i != j){
 											combiAux.pendientes.add(combi.pendientes.get(j));
 										}
