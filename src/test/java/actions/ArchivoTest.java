@@ -20,7 +20,7 @@ import business.Configuracion;
 import business.Resultados;
 import business.Vertice;
 
-/** Abrir, guardar y borrar el grafo (trabajos 9, 10 y 11). */
+/** Abrir, guardar y borrar el grafo. */
 public class ArchivoTest extends Gui {
 
 	@Rule

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import core.Gui;
 
-/** Ayuda y Acerca de (trabajo 21). */
+/** Ayuda y Acerca de. */
 public class AyudaActionTest extends Gui {
 
 	@After

@@ -15,7 +15,7 @@ import core.Gui;
 
 import business.Configuracion;
 
-/** El menú Extras: 3D, matriz de distancias, gemelos y Dijkstra (trabajos 8, 17, 18 y 19). */
+/** El menú Extras: 3D, matriz de distancias, gemelos y Dijkstra. */
 public class ExtrasTest extends Gui {
 
 	private static void seleccionar(int id, boolean control) {

@@ -16,7 +16,7 @@ import business.Ciclo;
 import business.Configuracion;
 import utils.Utilidades;
 
-/** Grafo aleatorio, árbol y grafos particulares desde sus menús (trabajos 5, 6 y 7). */
+/** Grafo aleatorio, árbol y grafos particulares desde sus menús. */
 public class NuevoActionTest extends Gui {
 
 	@Test

@@ -19,7 +19,7 @@ import core.Gui;
 
 import business.Configuracion;
 
-/** Opciones: colores, confirmaciones, modo árbol y desplazamiento 3D (trabajo 20). */
+/** Opciones: colores, confirmaciones, modo árbol y desplazamiento 3D. */
 public class OpcionesActionTest extends Gui {
 
 	/** Abre las opciones con su botón; con general, en la pestaña General. */

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import business.Configuracion;
 
-/** Dibujo a mano, selección y menú contextual del panel de edición (trabajos 2, 3 y 4). */
+/** Dibujo a mano, selección y menú contextual del panel de edición. */
 public class PanelEdicionTest extends Gui {
 
 	@Before

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import business.Configuracion;
 
-/** Arranque, zoom, idioma y salida del programa (trabajos 1, 12, 13 y 22). */
+/** Arranque, zoom, idioma y salida del programa. */
 public class VentanaTest extends Gui {
 
 	@Test

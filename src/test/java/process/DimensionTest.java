@@ -19,7 +19,7 @@ import core.Gui;
 import business.Resultados;
 import business.Vertice;
 
-/** Dimensión métrica, recorrido de soluciones y detalle (trabajos 14, 15 y 16). */
+/** Dimensión métrica, recorrido de soluciones y detalle. */
 public class DimensionTest extends Gui {
 
 	private static boolean lectura() {
