@@ -101,8 +101,8 @@ public class GemelosAction implements ActionListener{
 			JScrollPane panelScrollGemelos = new JScrollPane();
 			JLayeredPane panelContenedor = new JLayeredPane();
 			panelScrollGemelos.setBackground(new Color(189, 250, 107));
-			JLabel[] etiqueta = new JLabel[numeroVertices];
-			JLabel[] etiqueta2 = new JLabel[2];
+			JLabel[] etiquetasColumna = new JLabel[numeroVertices];
+			JLabel[] etiquetasFila = new JLabel[2];
 			this.getContentPane().setLayout(null);
 			panelGemelos.setBounds(0, 0, 692, 420);
 			panelGemelos.setLayout(null);
@@ -115,13 +115,13 @@ public class GemelosAction implements ActionListener{
 			String gemelosNo;
 
 			panelContenedor.setPreferredSize(new Dimension(500, numeroVertices * 20 + 40));
-			GridLayout g = new GridLayout(0, 2);
-			g.setHgap(2);
-			GridLayout g2 = new GridLayout(numeroVertices, 0);
-			g2.setVgap(7);
+			GridLayout layoutFila = new GridLayout(0, 2);
+			layoutFila.setHgap(2);
+			GridLayout layoutColumna = new GridLayout(numeroVertices, 0);
+			layoutColumna.setVgap(7);
 			JPanel abajo = new JPanel();
-			JPanel panelF = new JPanel(g);
-			JPanel panelC = new JPanel(g2);
+			JPanel panelF = new JPanel(layoutFila);
+			JPanel panelC = new JPanel(layoutColumna);
 			abajo.setBackground(new Color(189, 250, 107));
 			panelF.setBackground(new Color(189, 250, 107));
 			panelC.setBackground(new Color(189, 250, 107));
@@ -132,25 +132,25 @@ public class GemelosAction implements ActionListener{
 			panelConDistancias.setBounds(25, 25, 500, numeroVertices * 20 + 10);
 			panelConDistancias.setBorder(BorderFactory.createMatteBorder(5, 5, 5, 5, new Color(189, 250, 107)));
 			panelConDistancias.setOpaque(false);
-			etiqueta2[0] = new JLabel();
-			etiqueta2[1] = new JLabel();
+			etiquetasFila[0] = new JLabel();
+			etiquetasFila[1] = new JLabel();
 			for (int i = 0; i < 2; i++) {
-				etiqueta2[i].setFont(Fuentes.Fuente3);
-				etiqueta2[i].setForeground(new Color(168, 60, 146));
-				etiqueta2[i].setPreferredSize(new Dimension(250, 25));
-				etiqueta2[i].setVerticalAlignment(SwingConstants.CENTER);
-				etiqueta2[i].setHorizontalAlignment(SwingConstants.CENTER);
-				panelF.add(etiqueta2[i]);
+				etiquetasFila[i].setFont(Fuentes.Fuente3);
+				etiquetasFila[i].setForeground(new Color(168, 60, 146));
+				etiquetasFila[i].setPreferredSize(new Dimension(250, 25));
+				etiquetasFila[i].setVerticalAlignment(SwingConstants.CENTER);
+				etiquetasFila[i].setHorizontalAlignment(SwingConstants.CENTER);
+				panelF.add(etiquetasFila[i]);
 			}
 			for (int n = 0; n < numeroVertices; n++) {
 				v = panelEdicion.getGrafo().getVertices().get(n);
-				etiqueta[n] = new JLabel("" + v.getId());
-				etiqueta[n].setFont(Fuentes.Fuente3);
-				etiqueta[n].setForeground(new Color(168, 60, 146));
-				etiqueta[n].setPreferredSize(new Dimension(25, 25));
-				etiqueta[n].setVerticalAlignment(SwingConstants.CENTER);
-				etiqueta[n].setHorizontalAlignment(SwingConstants.CENTER);
-				panelC.add(etiqueta[n]);
+				etiquetasColumna[n] = new JLabel("" + v.getId());
+				etiquetasColumna[n].setFont(Fuentes.Fuente3);
+				etiquetasColumna[n].setForeground(new Color(168, 60, 146));
+				etiquetasColumna[n].setPreferredSize(new Dimension(25, 25));
+				etiquetasColumna[n].setVerticalAlignment(SwingConstants.CENTER);
+				etiquetasColumna[n].setHorizontalAlignment(SwingConstants.CENTER);
+				panelC.add(etiquetasColumna[n]);
 				gemelosNo = "";
 				gemelosSi = "";
 				for (int i = 0; i < numeroVertices; i++) {
@@ -199,8 +199,8 @@ public class GemelosAction implements ActionListener{
 			panelScrollGemelos.setViewportView(panelContenedor2);
 			botonAceptar.setName("Aceptar");
 			try {
-				etiqueta2[0].setText(new String(mensajes.getString("GemelosAdy").getBytes("ISO-8859-1"), "UTF-8"));
-				etiqueta2[1].setText(new String(mensajes.getString("GemelosNoAdy").getBytes("ISO-8859-1"), "UTF-8"));
+				etiquetasFila[0].setText(new String(mensajes.getString("GemelosAdy").getBytes("ISO-8859-1"), "UTF-8"));
+				etiquetasFila[1].setText(new String(mensajes.getString("GemelosNoAdy").getBytes("ISO-8859-1"), "UTF-8"));
 				this.setTitle(new String(mensajes.getString("TitGemelos").getBytes("ISO-8859-1"), "UTF-8"));
 				botonAceptar.setText(new String(mensajes.getString("Aceptar").getBytes("ISO-8859-1"), "UTF-8"));
 			} catch (UnsupportedEncodingException e) {
